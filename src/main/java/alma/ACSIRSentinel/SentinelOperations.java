@@ -1,0 +1,5 @@
+package alma.ACSIRSentinel;
+
+public interface SentinelOperations {
+   void dummy();
+}
